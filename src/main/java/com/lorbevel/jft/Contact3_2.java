@@ -121,7 +121,7 @@ public class Contact3_2 extends Activity{
 			
 		 // 对地图状态进行更新
 		 // 更新地图状态
-         LatLng cenpt = new LatLng(3.9133E07 ,1.17205E08);//地图经纬度
+         LatLng cenpt = new LatLng(39.133, 117.205);//地图经纬度
          MapStatus mMapStatus = new MapStatus.Builder()
          .target(cenpt)   //目标点
          .zoom(18)    //缩放级别

@@ -70,7 +70,7 @@ public class PushMessage extends Activity {
 		// the same length. Inserting at 0 reverses the order: stored "A|B|C" shows C, B, A.
 		for (int x = 0; x < info.length; x++) {
 			Map<String, Object> map = new HashMap<String, Object>();
-			// The six leading spaces are display padding on each row.
+			// The six leading spaces are display padding on each row; a delete strips them again.
 			map.put("infotitlex", "      " + infotitle[x]);
 			map.put("infotxtx", "      " + info[x]);
 			list.add(0, map);
@@ -113,16 +113,16 @@ public class PushMessage extends Activity {
 												HashMap<String, String> map = (HashMap<String, String>) datalist
 														.getItemAtPosition(i);
 												infoStrT = map
-														.get("infotitlex");
-												infoStrW = map.get("infotxtx");
+														.get("infotitlex").substring(6);
+												infoStrW = map.get("infotxtx").substring(6);
 											} else {
 												HashMap<String, String> map = (HashMap<String, String>) datalist
 														.getItemAtPosition(i);
 												infoStrT = infoStrT
 														+ "|"
-														+ map.get("infotitlex");
+														+ map.get("infotitlex").substring(6);
 												infoStrW = infoStrW + "|"
-														+ map.get("infotxtx");
+														+ map.get("infotxtx").substring(6);
 											}
 
 										}

@@ -1,0 +1,7 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu map SDK's marker picture; the stand-in map draws none.
+ */
+public class BitmapDescriptor {
+}

@@ -1,0 +1,29 @@
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stand-in for the Baidu search SDK's nearby search: a keyword within radius metres of a point.
+ */
+public class PoiNearbySearchOption {
+
+	String keyword;
+	LatLng location;
+	int radius;
+	int pageCapacity = 10;
+
+	public PoiNearbySearchOption keyword(String keyword) {
+		this.keyword = keyword;
+		return this;
+	}
+
+	public PoiNearbySearchOption location(LatLng location) {
+		this.location = location;
+		return this;
+	}
+
+	public PoiNearbySearchOption radius(int radius) {
+		this.radius = radius;
+		return this;
+	}
+}

@@ -1,0 +1,36 @@
+package com.umeng.message;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Umeng push SDK's agent: the push server can't be had here, so this only keeps
+ * the app's settings. One agent per application.
+ */
+public class PushAgent {
+
+	private static PushAgent instance;
+
+	private boolean enabled;
+	private Class<? extends UmengBaseIntentService> pushIntentServiceClass;
+
+	private PushAgent() {
+	}
+
+	public static synchronized PushAgent getInstance(Context context) {
+		if (instance == null) {
+			instance = new PushAgent();
+		}
+		return instance;
+	}
+
+	public void onAppStart() {
+	}
+
+	public void enable() {
+		enabled = true;
+	}
+
+	public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> clazz) {
+		pushIntentServiceClass = clazz;
+	}
+}

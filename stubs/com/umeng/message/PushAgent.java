@@ -10,7 +10,6 @@ public class PushAgent {
 
 	private static PushAgent instance;
 
-	private boolean enabled;
 	private Class<? extends UmengBaseIntentService> pushIntentServiceClass;
 
 	private PushAgent() {
@@ -27,7 +26,6 @@ public class PushAgent {
 	}
 
 	public void enable() {
-		enabled = true;
 	}
 
 	public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> clazz) {

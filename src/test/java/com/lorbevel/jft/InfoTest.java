@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -92,10 +91,7 @@ public class InfoTest {
 		assertEquals(titles.length, tabs.getChildCount());
 		assertEquals(titles[1], ((TextView) tabs.getChildAt(1)).getText().toString());
 
-		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
-		idle();
-		ListView list = (ListView) activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView().findViewById(R.id.jigoulist);
+		ListView list = (ListView) TeachingTest.page(activity, 1).getView().findViewById(R.id.jigoulist);
 		String[] rows = activity.getResources().getStringArray(R.array.menu3_1);
 		assertEquals(rows.length, list.getAdapter().getCount());
 		String[] row = rows[1].split(",");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,7 +50,8 @@ public class TeachingTest {
 		return activity;
 	}
 
-	private static Fragment page(Contact2_viewpage activity, int index) {
+	/** Moves the pager of a tabbed screen to a page and returns that page's fragment. */
+	static Fragment page(FragmentActivity activity, int index) {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		pager.setCurrentItem(index);
 		idle();

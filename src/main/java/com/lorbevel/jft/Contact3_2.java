@@ -61,8 +61,8 @@ public class Contact3_2 extends Activity{
  	private PoiSearch mPoiSearch;
  	
  	/**
- 	 * Both stay null until the first location callback. The nearby-search buttons unbox them, so
- 	 * those buttons need a fix first.
+ 	 * Both stay null until the first location callback. Until then the nearby-search buttons
+ 	 * only ask for a fix.
  	 */
  	private Double latitudeA;
  	private Double longitudeB;
@@ -267,9 +267,11 @@ public class Contact3_2 extends Activity{
 
 		@Override
 		protected void onDestroy() {
-			// Location is stopped before the map view is destroyed. Nulling mMapView makes the
-			// listener's guard ignore any later callback.
+			// Location is stopped and the listener and POI search let go before the map view is
+			// destroyed. Nulling mMapView makes the listener's guard ignore any later callback.
 			mLocClient.stop();
+			mLocClient.unRegisterLocationListener(myListener);
+			mPoiSearch.destroy();
 		
 			// 关闭定位图层
          mBaiduMap.setMyLocationEnabled(false);
@@ -304,6 +306,10 @@ public class Contact3_2 extends Activity{
 				// requestLocation answers asynchronously, so the search uses the previously stored
 				// coordinates, not the fix just requested.
 				mLocClient.requestLocation();
+				if (latitudeA == null) {
+					Toast.makeText(Contact3_2.this, "快速准确使用地图功能请打开GPS和网络连接。", Toast.LENGTH_SHORT).show();
+					return;
+				}
 		        mPoiSearch.searchNearby(
 		        		(new PoiNearbySearchOption()) 
 		        		.keyword("公园") //搜索的关键字
@@ -320,6 +326,10 @@ public class Contact3_2 extends Activity{
 			public void onClick(View v) {
 
 				mLocClient.requestLocation();
+				if (latitudeA == null) {
+					Toast.makeText(Contact3_2.this, "快速准确使用地图功能请打开GPS和网络连接。", Toast.LENGTH_SHORT).show();
+					return;
+				}
 		        mPoiSearch.searchNearby(
 		        		(new PoiNearbySearchOption()) 
 		        		.keyword("地下停车场") //搜索的关键字
@@ -334,6 +344,10 @@ public class Contact3_2 extends Activity{
 			@Override
 			public void onClick(View v) {
 				mLocClient.requestLocation();
+				if (latitudeA == null) {
+					Toast.makeText(Contact3_2.this, "快速准确使用地图功能请打开GPS和网络连接。", Toast.LENGTH_SHORT).show();
+					return;
+				}
 		        mPoiSearch.searchNearby(
 		        		(new PoiNearbySearchOption()) 
 		        		.keyword("医院") //搜索的关键字

@@ -16,7 +16,8 @@ import android.widget.Toast;
 
 /**
  * Screen with a torch toggle and an SOS blinker. The two modes exclude each other: each click
- * handler refuses to start while the other mode's flag is set.
+ * handler refuses to start while the other mode's flag is set, and the torch also while the
+ * blink thread is still finishing its last cycle.
  */
 public class Contact3_4 extends Activity {
 
@@ -25,7 +26,8 @@ public class Contact3_4 extends Activity {
 
 	private boolean flashcamONOFF = false;
 	private boolean ONOFF = false;
-	private boolean SOSONOFF = false;
+	private volatile boolean SOSONOFF = false;
+	private Thread sosThread;
 	private Camera camera;
 	private RelativeLayout home;
 	private long lastClickTime;
@@ -71,7 +73,7 @@ public class Contact3_4 extends Activity {
 		@Override
 		public void onClick(View v) {
 			try {
-				if (!SOSONOFF) {
+				if (!SOSONOFF && (sosThread == null || !sosThread.isAlive())) {
 					if (ONOFF) {
 						ONOFF = false;
 						Log.i("tag", "~~~~~~~~~~~关闭闪光灯~~~~~~~~~~~");
@@ -80,8 +82,8 @@ public class Contact3_4 extends Activity {
 						flashLight.setBackgroundDrawable(getResources().getDrawable(R.drawable.flash_light_off));
 					} else {
 						Log.i("tag", "~~~~~~~~~~~打开闪光灯~~~~~~~~~~~");
-						ONOFF = true;
 						flashLightON();
+						ONOFF = true;
 						home.setBackgroundDrawable(getResources().getDrawable(R.drawable.flash_background_on));
 						flashLight.setBackgroundDrawable(getResources().getDrawable(R.drawable.flash_light_on));
 					}
@@ -118,7 +120,7 @@ public class Contact3_4 extends Activity {
 
 						home.setBackgroundDrawable(getResources().getDrawable(R.drawable.flash_background_on));
 						// 闪烁直到SOS被关闭：亮600ms，灭300ms
-						new Thread(new Runnable() {
+						sosThread = new Thread(new Runnable() {
 							public void run() {
 								while (SOSONOFF) {
 									flashLightON();
@@ -135,7 +137,8 @@ public class Contact3_4 extends Activity {
 									}
 								}
 							}
-						}).start();
+						});
+						sosThread.start();
 					}
 				} else {
 					Toast.makeText(Contact3_4.this, "请关闭手电在使用SOS功能", Toast.LENGTH_SHORT).show();
@@ -171,6 +174,11 @@ public class Contact3_4 extends Activity {
 		switch (item.getItemId()) {
 		// 处理返回逻辑
 		case android.R.id.home:
+			SOSONOFF = false;
+			if (ONOFF) {
+				ONOFF = false;
+				flashLightOFF();
+			}
 			finish();
 			return true;
 		default:

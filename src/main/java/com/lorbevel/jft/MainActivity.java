@@ -282,6 +282,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// confirmation first.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitDialog("您确认退出本应用吗", "退出");
+			return true;
 		}
 		return false;
 	}

@@ -54,7 +54,7 @@ public class PushIntentService extends UmengBaseIntentService {
 	private void initNotify(Context context, UMessage msg) {
 		mBuilder = new NotificationCompat.Builder(this);
 		mBuilder.setContentTitle(msg.title).setContentText(msg.text)
-				.setContentIntent(getDefalutIntent(context, Notification.FLAG_AUTO_CANCEL))
+				.setContentIntent(getDefalutIntent(context, 0))
 				.setTicker(msg.title) 
 				.setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)
 				.setOngoing(false).setDefaults(Notification.DEFAULT_VIBRATE)

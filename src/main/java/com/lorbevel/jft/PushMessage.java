@@ -50,9 +50,10 @@ public class PushMessage extends Activity {
 			datalist = (ListView) findViewById(R.id.infolist);
 			datalist.setDivider(null);
 
-			// The "|" is escaped because split takes a regex. Titles and texts pair up by index.
-			Strinfotitle = infotitle.split("\\|");
-			Strinfo = info.split("\\|");
+			// The "|" is escaped because split takes a regex, and the -1 keeps an empty last
+			// entry. Titles and texts pair up by index.
+			Strinfotitle = infotitle.split("\\|", -1);
+			Strinfo = info.split("\\|", -1);
 			datashow(Strinfotitle, Strinfo);
 			Toast.makeText(getApplicationContext(), "长按可删除指定信息", Toast.LENGTH_SHORT)
 			.show();

@@ -161,6 +161,13 @@ public class InfoTest {
 	}
 
 	@Test
+	public void nearbyBeforeFirstFixSearchesNothing() {
+		Contact3_2 activity = map("no");
+		press(activity, R.id.mapbut1);
+		assertEquals(0, activity.mBaiduMap.getMarkers().size());
+	}
+
+	@Test
 	public void nothingNearbySaysNotFound() {
 		setLocation(39.90, 116.40);
 		Contact3_2 activity = map("no");

@@ -74,7 +74,7 @@ public class MainActivityTest {
 	@Test
 	public void backAsksToLeave() {
 		MainActivity activity = startMain();
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("退出", shadowOf(dialog).getTitle());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

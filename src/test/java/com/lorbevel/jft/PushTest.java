@@ -82,6 +82,12 @@ public class PushTest {
 		assertEquals("三", row(list, 0, "infotitlex").trim());
 		assertEquals("丙", row(list, 0, "infotxtx").trim());
 		assertEquals("一", row(list, 2, "infotitlex").trim());
+
+		store("一|", "甲|乙");
+		list = (ListView) Robolectric.buildActivity(PushMessage.class).setup().get().findViewById(R.id.infolist);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("", row(list, 0, "infotitlex").trim());
+		assertEquals("乙", row(list, 0, "infotxtx").trim());
 	}
 
 	@Test

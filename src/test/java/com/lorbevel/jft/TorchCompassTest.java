@@ -66,16 +66,28 @@ public class TorchCompassTest {
 		Thread.sleep(1300); // the app reads the wall clock
 		activity.findViewById(R.id.sos).performClick();
 		assertFalse((Boolean) ReflectionHelpers.getField(activity, "SOSONOFF"));
+		activity.findViewById(R.id.flashLight).performClick();
+		assertEquals("请关闭SOS在使用手电", ShadowToast.getTextOfLatestToast());
+		((Thread) ReflectionHelpers.getField(activity, "sosThread")).join();
+		activity.findViewById(R.id.flashLight).performClick();
+		assertFalse(shadowOf(camera(activity)).isReleased());
 	}
 
 	@Test
-	public void backWithTorchOnReleasesCamera() {
+	public void backOrUpWithTorchOnReleasesCamera() {
 		Contact3_4 activity = Robolectric.buildActivity(Contact3_4.class).setup().get();
 		activity.findViewById(R.id.flashLight).performClick();
 		Camera camera = camera(activity);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(shadowOf(camera).isReleased());
 		assertTrue(activity.isFinishing());
+
+		Contact3_4 up = Robolectric.buildActivity(Contact3_4.class).setup().get();
+		up.findViewById(R.id.flashLight).performClick();
+		camera = camera(up);
+		shadowOf(up).clickMenuItem(android.R.id.home);
+		assertTrue(shadowOf(camera).isReleased());
+		assertTrue(up.isFinishing());
 	}
 
 	@Test

@@ -31,6 +31,12 @@ public class PoiSearch {
 		this.listener = listener;
 	}
 
+	/** Drops answers not yet delivered and lets go of the listener. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+		listener = null;
+	}
+
 	public boolean searchInCity(PoiCitySearchOption option) {
 		List<PoiInfo> found = new ArrayList<PoiInfo>();
 		for (PoiInfo poi : allPois()) {

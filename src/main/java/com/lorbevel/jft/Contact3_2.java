@@ -298,6 +298,14 @@ public class Contact3_2 extends Activity{
 			
 		}
 		
+		/** False, with the GPS hint shown, until the first location callback has come. */
+		private boolean hasFix() {
+			if (latitudeA == null) {
+				Toast.makeText(this, "快速准确使用地图功能请打开GPS和网络连接。", Toast.LENGTH_SHORT).show();
+			}
+			return latitudeA != null;
+		}
+		
 		private class Mapbut1Click implements View.OnClickListener{
 
 			@Override
@@ -306,8 +314,7 @@ public class Contact3_2 extends Activity{
 				// requestLocation answers asynchronously, so the search uses the previously stored
 				// coordinates, not the fix just requested.
 				mLocClient.requestLocation();
-				if (latitudeA == null) {
-					Toast.makeText(Contact3_2.this, "快速准确使用地图功能请打开GPS和网络连接。", Toast.LENGTH_SHORT).show();
+				if (!hasFix()) {
 					return;
 				}
 		        mPoiSearch.searchNearby(
@@ -326,8 +333,7 @@ public class Contact3_2 extends Activity{
 			public void onClick(View v) {
 
 				mLocClient.requestLocation();
-				if (latitudeA == null) {
-					Toast.makeText(Contact3_2.this, "快速准确使用地图功能请打开GPS和网络连接。", Toast.LENGTH_SHORT).show();
+				if (!hasFix()) {
 					return;
 				}
 		        mPoiSearch.searchNearby(
@@ -344,8 +350,7 @@ public class Contact3_2 extends Activity{
 			@Override
 			public void onClick(View v) {
 				mLocClient.requestLocation();
-				if (latitudeA == null) {
-					Toast.makeText(Contact3_2.this, "快速准确使用地图功能请打开GPS和网络连接。", Toast.LENGTH_SHORT).show();
+				if (!hasFix()) {
 					return;
 				}
 		        mPoiSearch.searchNearby(

@@ -12,7 +12,6 @@ import android.widget.SimpleAdapter;
 
 import com.lorbevel.jft.adapter.ScrollGridView;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -135,8 +134,7 @@ public class Contact2 extends Fragment {
 	    for(int i=0;i<array.length;i++){
 	        String[] tempArray = array[i].split(",");
 	        if(result==null){
-	            result = (String[][]) Array.newInstance(String.class,
-	                    new int[]{array.length,tempArray.length});
+	            result = new String[array.length][tempArray.length];
 	        }
 	        for(int j=0;j<tempArray.length;j++){
 	            result[i][j]=tempArray[j];

@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.lorbevel.jft.adapter.ListViewAdapter;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -118,8 +117,7 @@ public class Contact2_videoplayList extends Fragment {
 	    for(int i=0;i<array.length;i++){
 	        String[] tempArray = array[i].split(",");
 	        if(result==null){
-	            result = (String[][]) Array.newInstance(String.class,
-	                    new int[]{array.length,tempArray.length});
+	            result = new String[array.length][tempArray.length];
 	        }
 	        for(int j=0;j<tempArray.length;j++){
 	            result[i][j]=tempArray[j];

@@ -12,7 +12,6 @@ import android.view.MenuItem;
 
 import com.viewpagerindicator.TabPageIndicator;
 
-import java.lang.reflect.Array;
 
 /**
  * Shows one tab per row of the string-array resource "menu2_<selxx>". Each row is comma-separated,
@@ -88,8 +87,7 @@ public class Contact2_viewpage extends FragmentActivity {
 			arry = temp[i].split(",");
 
 			if (null == result) {
-				result = (String[][]) Array.newInstance(String.class,
-						temp.length, arry.length);
+				result = new String[temp.length][arry.length];
 			}
 
 			for (int j = 0; j < arry.length; j++) {

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -123,8 +122,7 @@ private String[][] getTwoDimensionalArray(String[] temp) {
 		arry = temp[i].split(",");
 
 		if (null == result) {
-			result = (String[][]) Array.newInstance(String.class,
-					temp.length, arry.length);
+			result = new String[temp.length][arry.length];
 		}
 
 		for (int j = 0; j < arry.length; j++) {

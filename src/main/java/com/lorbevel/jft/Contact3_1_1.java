@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.lorbevel.jft.adapter.ListViewAdapter;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,8 +80,7 @@ public class Contact3_1_1 extends Fragment{
 			arry = temp[i].split(",");
 
 			if (null == result) {
-				result = (String[][]) Array.newInstance(String.class,
-						temp.length, arry.length);
+				result = new String[temp.length][arry.length];
 			}
 
 			for (int j = 0; j < arry.length; j++) {

@@ -53,7 +53,6 @@ public class Contact1 extends Fragment {
 		private void init() {	
 			
 			Context mContext2 = getActivity().getApplicationContext();
-			getActivity().getApplicationContext();
 			mySharedPreferences4 = mContext2.getSharedPreferences("first_pref", Context.MODE_PRIVATE);
 			if(mySharedPreferences4.getString("isFirstIn", "")=="") {
 				/* 版权申明 */
@@ -91,7 +90,6 @@ public class Contact1 extends Fragment {
 	         */
 	        public void datashow(){
 	            Context mContext2 = getActivity().getApplicationContext();
-				getActivity().getApplicationContext();
 				mySharedPreferences2 = mContext2.getSharedPreferences("telinfo", Context.MODE_PRIVATE);
 				//获取通信录信息
 				String telname = mySharedPreferences2.getString("telname", "");
@@ -174,8 +172,6 @@ public class Contact1 extends Fragment {
 				else
 				{
 					mySharedPreferences3 = getActivity().getSharedPreferences("teldelinfo", Context.MODE_PRIVATE);
-					//获取通信录信息
-					mySharedPreferences2.getString("pos", "");
 					//写入通信件录
 					SharedPreferences.Editor editor = mySharedPreferences3.edit();
 					// "teldelinfo" is cleared, then holds only the pressed index as text under

@@ -37,8 +37,6 @@ public class Contact2_viewpage extends FragmentActivity {
 		// array is loaded.
 		selxxx=myBundle.getInt("selxx");
 
-		myBundle.getInt("totalmenunum");
-		
 		String wname= myBundle.getString("wname");
 
 		this.setTitle(wname);

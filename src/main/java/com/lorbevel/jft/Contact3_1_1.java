@@ -40,7 +40,6 @@ public class Contact3_1_1 extends Fragment{
 		  
 	        View myViewx = inflater.inflate(R.layout.contact3_1_1, null);//获取视图  
 	        datalist=(ListView) myViewx.findViewById(R.id.jigoulist);	 
-	        getArguments();
 	        // The "pos" argument is required; it selects which "menu3_" array is shown.
 	        this.poss=getArguments().getInt("pos");
 

@@ -156,14 +156,14 @@ public class Contact3_4 extends Activity {
 		camera = Camera.open();
 		camera.startPreview();
 		Camera.Parameters localParameters = camera.getParameters();
-		localParameters.setFlashMode("torch");
+		localParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 		camera.setParameters(localParameters);
 	}
 
 	private void flashLightOFF() {
 		this.flashcamONOFF = false;
 		Camera.Parameters localParameters = camera.getParameters();
-		localParameters.setFlashMode("off");
+		localParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 		this.camera.setParameters(localParameters);
 		this.camera.release();
 		this.camera = null;

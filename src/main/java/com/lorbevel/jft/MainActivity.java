@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -223,9 +224,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	private void resetImgs() {
-		t1.setTextColor(0xff000000);
-		t2.setTextColor(0xff000000);
-		t3.setTextColor(0xff000000);
+		t1.setTextColor(Color.BLACK);
+		t2.setTextColor(Color.BLACK);
+		t3.setTextColor(Color.BLACK);
 
 		mImglianluo.setImageResource(R.drawable.tab_weixin_normal);
 		mImgjiaoxue.setImageResource(R.drawable.tab_find_frd_normal);

@@ -1,6 +1,7 @@
 package com.lorbevel.jft;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -21,8 +22,8 @@ public class Sysinfo extends Activity {
 		TextView titletxt = (TextView) findViewById(R.id.sysinfotitle);
 		webView = (WebView) findViewById(R.id.webview);
 		webView.setHorizontalScrollBarEnabled(false);
-		// 0 is fully transparent ARGB, so the layout behind shows through the page.
-		webView.setBackgroundColor(0);
+		// Transparent, so the layout behind shows through the page.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setVerticalScrollBarEnabled(false);
 		// The "one" extra must be present: equals on a missing extra throws NullPointerException.
 		// MainActivity always sets it.

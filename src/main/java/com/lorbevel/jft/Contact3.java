@@ -95,11 +95,9 @@ private class OnItemClickListenerImpl implements
           Intent intent = new Intent();
           //直接传值
     	  Bundle bundle = new Bundle();
-    	  //直接传值
-    	  String str = "no";
     	  // Contact3_2 reads "no" as "follow the device location" instead of searching for an
     	  // address.
-    	  bundle.putString("dizhi", str); 
+    	  bundle.putString("dizhi", "no"); 
           // The class name is built from the position, so every grid cell needs a matching
           // declared Contact3_N activity.
           intent.setClassName("com.lorbevel.jft", "com.lorbevel.jft.Contact3_"+selxx);//

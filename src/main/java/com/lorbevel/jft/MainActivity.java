@@ -302,7 +302,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
-		boolean flag = true;
 		Intent intent1;
 		Intent intent2;
 		Intent intent3;
@@ -310,7 +309,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case R.id.menu_2d:
 			intent2 = new Intent(MainActivity.this, Qcode.class);
 			startActivity(intent2);
-			return flag;
+			return true;
 
 		case R.id.menu_safe:
 			intent3 = new Intent(MainActivity.this, Sysinfo.class);
@@ -318,27 +317,27 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			// value picks the about page.
 			intent3.putExtra("one", "menu_safe");
 			startActivity(intent3);
-			return flag;
+			return true;
 
 		case R.id.menu_system:
 			intent3 = new Intent(MainActivity.this, Sysinfo.class);
 			intent3.putExtra("one", "menu_system");
 			startActivity(intent3);
-			return flag;
+			return true;
 
 		case R.id.pushinfo:
 			intent1 = new Intent(MainActivity.this, PushMessage.class);
 			startActivity(intent1);
-			return flag;
+			return true;
 
 		case R.id.menu_updata:
 			// Checks for an update on demand, in addition to the automatic check at startup.
 			UmengUpdateAgent.forceUpdate(getApplicationContext());
-			return flag;
+			return true;
 
 		case android.R.id.home:
 			exitDialog("您确认退出本应用吗", "退出");
-			return flag;
+			return true;
 
 		default:
 			return super.onOptionsItemSelected(item);

@@ -177,14 +177,13 @@ public class PushMessage extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
-		boolean flag = true;
 		switch (item.getItemId()) {
 		case R.id.deleteinfo:
 			exitDialog();
-			return flag;
+			return true;
 		case android.R.id.home:
 			PushMessage.this.finish();
-			return flag;
+			return true;
 
 		default:
 			return super.onOptionsItemSelected(item);

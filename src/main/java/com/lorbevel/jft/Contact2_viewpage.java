@@ -45,8 +45,8 @@ public class Contact2_viewpage extends FragmentActivity {
 		// The array is found by name at runtime, so the resource must exist. getIdentifier returns
 		// 0 when it doesn't, and getStringArray(0) throws.
 		int resmenuID = getResources().getIdentifier(menuarry, "array", "com.lorbevel.jft");
-		String[] mmm=getResources().getStringArray(resmenuID);
-	    this.title_url_menu=getTwoDimensionalArray(mmm);
+		String[] menurows=getResources().getStringArray(resmenuID);
+	    this.title_url_menu=getTwoDimensionalArray(menurows);
 		
 		
 	    FragmentPagerAdapter adapter = new TabPageIndicatorAdapter(getSupportFragmentManager());

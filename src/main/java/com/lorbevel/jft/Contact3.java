@@ -42,8 +42,8 @@ public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);  
     //获取菜单内容
     int resmenuID = getResources().getIdentifier("mainmenu3", "array", "com.lorbevel.jft");
-	String[] mmm=getResources().getStringArray(resmenuID);
-    this.data3=getTwoDimensionalArray(mmm);
+	String[] menurows=getResources().getStringArray(resmenuID);
+    this.data3=getTwoDimensionalArray(menurows);
     
 	for(int x=0;x<data3.length;x++){
     	// Replaces the drawable name with its resource id as a decimal string; a missing drawable

@@ -53,8 +53,8 @@ public class Contact3_1_1 extends Fragment{
 		String menuarry="menu3_"+this.poss;
 		//获取相对应内容
 		int resmenuID = getResources().getIdentifier(menuarry, "array", "com.lorbevel.jft");
-		String[] mmm1=getResources().getStringArray(resmenuID);
-		this.data1=getTwoDimensionalArray(mmm1);
+		String[] menurows=getResources().getStringArray(resmenuID);
+		this.data1=getTwoDimensionalArray(menurows);
 		
 		for(int x=0;x<data1.length;x++){
 			// Field 4 becomes the drawable id as a string ("0" if missing), and datashow parses it

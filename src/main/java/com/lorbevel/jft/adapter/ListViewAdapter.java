@@ -62,8 +62,8 @@ public class ListViewAdapter extends SimpleAdapter {
         telx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int ss = (Integer) v.getTag();
-                String telxx = (String) list.get(ss).get("dianhua");
+                int row = (Integer) v.getTag();
+                String telxx = (String) list.get(row).get("dianhua");
                 // 创建一个URI对象
                 Uri uri = Uri.parse("tel:" + telxx);
                 // 创建一个Intent对象
@@ -82,8 +82,8 @@ public class ListViewAdapter extends SimpleAdapter {
         mapx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int ss = (Integer) v.getTag();
-                String mapxx = (String) list.get(ss).get("dizhi");
+                int row = (Integer) v.getTag();
+                String mapxx = (String) list.get(row).get("dizhi");
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The address is passed under the "dizhi" extra.
@@ -99,8 +99,8 @@ public class ListViewAdapter extends SimpleAdapter {
         webx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int ss = (Integer) v.getTag();
-                String webxx = (String) list.get(ss).get("web");
+                int row = (Integer) v.getTag();
+                String webxx = (String) list.get(row).get("web");
                 // A row without a "web" entry shows a toast instead of opening a browser.
                 if (webxx != null) {
                     // 创建一个URI对象

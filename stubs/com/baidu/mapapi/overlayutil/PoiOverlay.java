@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map SDK's sample overlay helper: a marker a POI of a search result, and
+ * Stand-in for the Baidu map SDK's sample overlay helper: a marker for each POI of a search result, and
  * a tap on one of those markers reaching onPoiClick with the POI's index.
  */
 public class PoiOverlay implements BaiduMap.OnMarkerClickListener {

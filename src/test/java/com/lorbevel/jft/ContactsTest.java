@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 4 to 7: the agreement, the contacts grid, adding and deleting. */
+/** The contacts tab: the agreement, the contacts grid, adding and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 12 to 14: the info grid, the directory and the map. */
+/** The info tab: its grid, the directory and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 to 3: the start, the tabs, leaving and the options menu. */
+/** The main screen: the start, the tabs, leaving and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

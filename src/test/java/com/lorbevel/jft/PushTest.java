@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-/** Jobs 17 and 18: a push message arrives; the message list. */
+/** Push messages: one arrives; the message list. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

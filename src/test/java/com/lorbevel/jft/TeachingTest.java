@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 8 to 11: the teaching menu, its pages, their links and the videos. */
+/** The teaching tab: its menu, the pages, their links and the videos. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingTest {
 

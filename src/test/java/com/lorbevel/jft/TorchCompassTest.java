@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 15 and 16: the compass and the torch with SOS. */
+/** The compass, and the torch with SOS. */
 @RunWith(RobolectricTestRunner.class)
 public class TorchCompassTest {
 

@@ -69,7 +69,7 @@ public class Contact3_4 extends Activity {
 		return true;
 	}
 
-	private android.view.View.OnClickListener flashLightopenOnClickListener = new android.view.View.OnClickListener() {
+	private View.OnClickListener flashLightopenOnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			try {
@@ -97,24 +97,24 @@ public class Contact3_4 extends Activity {
 		}
 	};
 
-	private android.view.View.OnClickListener sosOnClickListener = new android.view.View.OnClickListener() {
+	private View.OnClickListener sosOnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			long time = System.currentTimeMillis();
-			long timeD = time - Contact3_4.this.lastClickTime;
+			long timeD = time - lastClickTime;
 			// A click within 1200 ms of the last accepted click is rejected and does not move
 			// lastClickTime. A zero or negative gap, such as a same-millisecond click or a clock
 			// set back, passes through.
 			if ((0L < timeD) && (timeD < 1200L)) {
 				Toast.makeText(Contact3_4.this, "请不要过于频繁的开关此功能", Toast.LENGTH_SHORT).show();
 			} else {
-				Contact3_4.this.lastClickTime = time;
-				if (!Contact3_4.this.ONOFF) {
-					if (Contact3_4.this.SOSONOFF) {
-						Contact3_4.this.SOSONOFF = false;
+				lastClickTime = time;
+				if (!ONOFF) {
+					if (SOSONOFF) {
+						SOSONOFF = false;
 						sos.setBackgroundDrawable(getResources().getDrawable(R.drawable.flash_sos_off));
 						home.setBackgroundDrawable(getResources().getDrawable(R.drawable.flash_background));
 					} else {
-						Contact3_4.this.SOSONOFF = true;
+						SOSONOFF = true;
 						sos.setBackgroundDrawable(getResources().getDrawable(R.drawable.flash_sos_on));
 						flashLight.setBackgroundDrawable(getResources().getDrawable(R.drawable.flash_light_off));
 

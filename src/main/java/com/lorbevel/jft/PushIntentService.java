@@ -62,7 +62,7 @@ public class PushIntentService extends UmengBaseIntentService {
 	}
 
 	private void showNotify(UMessage msg) {
-		mNotificationManager = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		mBuilder.setContentTitle(msg.title)
 		.setContentText(msg.text)
 		.setAutoCancel(true);

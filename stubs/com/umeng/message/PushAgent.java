@@ -3,14 +3,12 @@ package com.umeng.message;
 import android.content.Context;
 
 /**
- * Stand-in for the Umeng push SDK's agent: the push server can't be had here, so this only keeps
- * the app's settings. One agent per application.
+ * Stand-in for the Umeng push SDK's agent: the push server can't be had here, so its calls do
+ * nothing. One agent per application.
  */
 public class PushAgent {
 
 	private static PushAgent instance;
-
-	private Class<? extends UmengBaseIntentService> pushIntentServiceClass;
 
 	private PushAgent() {
 	}
@@ -29,6 +27,5 @@ public class PushAgent {
 	}
 
 	public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> clazz) {
-		pushIntentServiceClass = clazz;
 	}
 }

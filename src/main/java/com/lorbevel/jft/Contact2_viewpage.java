@@ -12,7 +12,6 @@ import android.view.MenuItem;
 
 import com.viewpagerindicator.TabPageIndicator;
 
-
 /**
  * Shows one tab per row of the string-array resource "menu2_<selxx>". Each row is comma-separated,
  * with the tab title first.
